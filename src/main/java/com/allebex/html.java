@@ -1,0 +1,8 @@
+package com.allebex;
+
+/**
+ * Declares no fields or methods.
+ */
+public class html {
+
+}
