@@ -344,6 +344,7 @@ public final class R {
         public static final int type=0x7f06001c;
         public static final int typeno=0x7f060042;
         public static final int update=0x7f060028;
+        public static final int update_url=0x7f060094;
         public static final int weight=0x7f06004a;
         public static final int welcome=0x7f060084;
         public static final int welreg=0x7f060059;

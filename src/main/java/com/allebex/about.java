@@ -100,14 +100,13 @@ public class about extends ListActivity {
  	          tel1 = "";
  	          tel2 = "";
  	          tel3 = "";
- 	          // The item is the row's map, so this is its toString text.
- 	          String clickstring = l.getItemAtPosition(position).toString();
+ 	          // The item is the row's map; its tel text holds the numbers.
+ 	          String clickstring = String.valueOf(((Map<?, ?>) l.getItemAtPosition(position)).get("tel"));
  	          System.out.println(clickstring);
  	          String temp;
- 	          // Walks backwards from the second-to-last character, stopping at a full-width colon
- 	          // "：", so telall is the text after the last such colon. With a closing brace last,
- 	          // "...：111 222 333}" gives "111 222 333".
- 	          for(int i=2;i<clickstring.length()-5;i++){
+ 	          // Walks backwards from the last character, stopping at a full-width colon "：", so
+ 	          // telall is the text after the last such colon: "电话：111 222 333" gives "111 222 333".
+ 	          for(int i=1;i<=clickstring.length();i++){
  	        	  temp = clickstring.substring(clickstring.length() - i, clickstring.length() - i +1);
  	        	  if(temp.equals("：")){ break;}
  	        	  telall = temp + telall;	 	        	  
