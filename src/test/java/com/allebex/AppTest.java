@@ -46,12 +46,7 @@ abstract class AppTest {
 	@Before
 	public void freshDatabase() {
 		new File("/data/data/com.allebex").mkdirs();
-		File[] files = DB_DIR.listFiles();
-		if (files != null) {
-			for (File f : files) {
-				f.delete();
-			}
-		}
+		UpdateManager.deleteDirectory(DB_DIR.getPath());
 	}
 
 	static Application app() {

@@ -152,12 +152,17 @@ public class LookupTest extends AppTest {
 		assertEquals("涡旋", cell(y, 0, "style"));
 	}
 
-	@Test
-	public void aSerialDecodesToModelAndDateAndOpensItsParts() {
+	/** Lookup rows that decode the scan screen's default serial QS696KAG0062. */
+	static void serialTables() {
 		sql("INSERT INTO model VALUES ('QS696', 'RAS-224FS3Q')");
 		sql("INSERT INTO line VALUES ('K', '一线')");
 		sql("INSERT INTO month VALUES ('A', '10')");
 		sql("INSERT INTO year VALUES ('G', '2012')");
+	}
+
+	@Test
+	public void aSerialDecodesToModelAndDateAndOpensItsParts() {
+		serialTables();
 		sql("INSERT INTO pdata (model, name, hapqnum) VALUES ('RAS-224FS3Q', 'PV971组件', '17C78181A')");
 		register();
 		scan s = start(scan.class);
@@ -184,10 +189,7 @@ public class LookupTest extends AppTest {
 
 	@Test
 	public void partsFromASerialNeedRegistration() {
-		sql("INSERT INTO model VALUES ('QS696', 'RAS-224FS3Q')");
-		sql("INSERT INTO line VALUES ('K', '一线')");
-		sql("INSERT INTO month VALUES ('A', '10')");
-		sql("INSERT INTO year VALUES ('G', '2012')");
+		serialTables();
 		scan s = start(scan.class);
 		click(s, R.id.button1);
 		click(s, R.id.buttonquerypart);
