@@ -23,7 +23,7 @@ public class AboutTest extends AppTest {
 	public void aboutRowsShowTheVersionHistoryAndSendFeedback() {
 		ver v = start(ver.class);
 		ListView lv = v.getListView();
-		assertEquals("4.72", text(lv.getAdapter().getView(0, null, lv), R.id.textView2));
+		assertEquals("4.72", shown(lv, 0, R.id.textView2));
 		clickItem(lv, 6);
 		assertEquals("历史版本信息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		clickItem(lv, 5);

@@ -87,8 +87,11 @@ abstract class AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	static String text(android.view.View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+	/** The text of a list row's view as the list draws it, failing where the row gives it no width. */
+	static String shown(ListView lv, int position, int id) {
+		TextView t = (TextView) lv.getChildAt(position - lv.getFirstVisiblePosition()).findViewById(id);
+		org.junit.Assert.assertTrue(t.getWidth() > 0);
+		return t.getText().toString();
 	}
 
 	static void setText(Activity a, int id, String s) {

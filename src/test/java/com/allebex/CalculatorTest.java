@@ -118,7 +118,7 @@ public class CalculatorTest extends AppTest {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(12.5, Double.parseDouble(query("SELECT x FROM fkdata WHERE id = 1")), 0);
-		assertEquals("12.5", text(lv.getAdapter().getView(1, null, lv), R.id.textView2));
+		assertEquals("12.5", shown(lv, 1, R.id.textView2));
 
 		clickItem(lv, 3);
 		d = ShadowAlertDialog.getLatestAlertDialog();
@@ -134,7 +134,7 @@ public class CalculatorTest extends AppTest {
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(0, Double.parseDouble(query("SELECT flag FROM fkdata WHERE id = 1")), 0);
-		assertEquals("已知末端风速，求射流距离。", text(lv.getAdapter().getView(0, null, lv), R.id.textView2));
+		assertEquals("已知末端风速，求射流距离。", shown(lv, 0, R.id.textView2));
 	}
 
 	static String convert(convert c, int category, int from, int to, String input) {

@@ -136,12 +136,12 @@ public class LookupTest extends AppTest {
 		parts p = start(parts.class);
 		click(p, R.id.Buttonquery);
 		assertEquals(1, list(p).getCount());
-		assertEquals("17C78181A", cell(p, 0, "@HAPQNUM"));
-		assertEquals("无变更信息。", cell(p, 0, "@UPDATE"));
+		assertEquals("17C78181A", shown(list(p), 0, R.id.textViewHAPQNO));
+		assertEquals("无变更信息。", shown(list(p), 0, R.id.TextViewUPDATE));
 		setText(p, R.id.editText3, "17B");
 		click(p, R.id.button1);
 		assertSame(parts.listAdapter2, list(p).getAdapter());
-		assertEquals("RAS-280FS3Q", cell(p, 0, "@MODEL"));
+		assertEquals("RAS-280FS3Q", shown(list(p), 0, R.id.textViewTYPE));
 	}
 
 	@Test
@@ -149,7 +149,7 @@ public class LookupTest extends AppTest {
 		sql("INSERT INTO ysj VALUES ('E405DHD', '压缩机', '17F03748A', '8HP', '涡旋')");
 		ysj y = start(ysj.class);
 		click(y, R.id.button1);
-		assertEquals("涡旋", cell(y, 0, "style"));
+		assertEquals("涡旋", shown(list(y), 0, R.id.textViewABOUT));
 	}
 
 	/** Lookup rows that decode the scan screen's default serial QS696KAG0062. */
@@ -217,6 +217,7 @@ public class LookupTest extends AppTest {
 	public void aContactOffersTheRowsNumbersAndCallsThePickedOne() {
 		sql("INSERT INTO about VALUES ('青岛', '青岛市', '电话：0532-1111 0532-2222', '266000', 'qd@service.example')");
 		about a = start(about.class);
+		assertEquals("电话：0532-1111 0532-2222", shown(list(a), 0, R.id.textView4));
 		clickItem(list(a), 0);
 		CharSequence[] numbers = shadowOf(dialog()).getItems();
 		assertEquals("0532-2222", numbers[0].toString());
