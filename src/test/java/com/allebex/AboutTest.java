@@ -12,7 +12,6 @@ import java.security.MessageDigest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The about/version screen and registration. */
@@ -25,9 +24,9 @@ public class AboutTest extends AppTest {
 		ListView lv = v.getListView();
 		assertEquals("4.72", shown(lv, 0, R.id.textView2));
 		clickItem(lv, 6);
-		assertEquals("历史版本信息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("历史版本信息", shadowOf(dialog()).getTitle().toString());
 		clickItem(lv, 5);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		Intent sms = next(v);
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
@@ -39,7 +38,7 @@ public class AboutTest extends AppTest {
 		ver v = start(ver.class);
 		clickItem(v.getListView(), 2);
 		assertEquals(Reg.class.getName(), next(v).getComponent().getClassName());
-		app().getSharedPreferences("reg", 0).edit().putBoolean("REG_KEY", true).commit();
+		register();
 		clickItem(v.getListView(), 2);
 		assertNull(next(v));
 		assertEquals("已经注册。", ShadowToast.getTextOfLatestToast());

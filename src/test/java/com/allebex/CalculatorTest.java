@@ -3,7 +3,6 @@ package com.allebex;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
@@ -13,20 +12,14 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The calculators: refrigerant charge, air throw with its unit pick and settings, converter, DIP switches. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest extends AppTest {
 
-	static void select(Activity a, int spinner, int position) {
-		((Spinner) a.findViewById(spinner)).setSelection(position);
-		idle();
-	}
-
 	static String message() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		return shadowOf(dialog()).getMessage().toString();
 	}
 
 	/** Enters the Φ9.53 liquid pipe length and the 8/10HP unit count, and returns the charge dialog's text. */
@@ -81,7 +74,7 @@ public class CalculatorTest extends AppTest {
 		FK fk = start(FK.class);
 		setText(fk, R.id.editText4, "");
 		click(fk, R.id.button2);
-		assertEquals("输入错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		assertEquals("输入错误", shadowOf(dialog()).getTitle().toString());
 	}
 
 	@Test
@@ -100,7 +93,7 @@ public class CalculatorTest extends AppTest {
 			Intent tab = shadowOf(shadowOf(host).getSpecByTag(tags[i])).getContentAsIntent();
 			assertEquals(FKselectlist.class.getName(), tab.getComponent().getClassName());
 			FKselectlist list = start(FKselectlist.class, tab);
-			ListView lv = (ListView) list.findViewById(android.R.id.list);
+			ListView lv = list(list);
 			assertEquals(1, lv.getCount());
 			clickItem(lv, 0);
 			FK back = start(FK.class, next(list));
@@ -113,7 +106,7 @@ public class CalculatorTest extends AppTest {
 		FKsetting s = start(FKsetting.class);
 		ListView lv = s.getListView();
 		clickItem(lv, 1);
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog d = dialog();
 		((TextView) d.findViewById(R.id.editText1)).setText("12.5");
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
@@ -121,14 +114,14 @@ public class CalculatorTest extends AppTest {
 		assertEquals("12.5", shown(lv, 1, R.id.textView2));
 
 		clickItem(lv, 3);
-		d = ShadowAlertDialog.getLatestAlertDialog();
+		d = dialog();
 		((TextView) d.findViewById(R.id.editText1)).setText("abc");
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals(20, Double.parseDouble(query("SELECT tn FROM fkdata WHERE id = 1")), 0);
 
 		clickItem(lv, 0);
-		d = ShadowAlertDialog.getLatestAlertDialog();
+		d = dialog();
 		((Spinner) d.findViewById(R.id.spinner1)).setSelection(0);
 		idle();
 		d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -6,34 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.ListView;
-import android.widget.Spinner;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The lookup screens, on rows the tests insert into the copied database. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupTest extends AppTest {
 
-	static void register() {
-		app().getSharedPreferences("reg", 0).edit().putBoolean("REG_KEY", true).commit();
-	}
-
-	static ListView list(Activity a) {
-		return (ListView) a.findViewById(android.R.id.list);
-	}
-
 	@SuppressWarnings("unchecked")
 	static Object cell(Activity a, int position, String key) {
 		return ((Map<String, Object>) list(a).getItemAtPosition(position)).get(key);
-	}
-
-	static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
@@ -50,8 +35,7 @@ public class LookupTest extends AppTest {
 		assertEquals("制冷量", cell(tc, 3, "type"));
 		assertEquals("45", cell(tc, 3, "type_context"));
 
-		((Spinner) tc.findViewById(R.id.spinner1)).setSelection(1);
-		idle();
+		select(tc, R.id.spinner1, 1);
 		setText(tc, R.id.editText1, "fsn6q");
 		click(tc, R.id.button1);
 		assertEquals("RCI-45FSN6Q", cell(tc, 0, "@type"));

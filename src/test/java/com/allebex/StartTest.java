@@ -14,7 +14,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Splash, main menu start-up and the update check, against an update server on 127.0.0.1 as stubs/update serves it. */
@@ -69,7 +68,7 @@ public class StartTest extends AppTest {
 		serve(473, apk);
 		ver v = start(ver.class);
 		clickItem(v.getListView(), 1);
-		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog notice = dialog();
 		assertEquals(v.getString(R.string.soft_update_info), shadowOf(notice).getMessage().toString());
 		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
@@ -90,11 +89,11 @@ public class StartTest extends AppTest {
 		ver v = start(ver.class);
 		clickItem(v.getListView(), 1);
 		assertEquals(0, UpdateManager.ver());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(dialog());
 		assertNull(ShadowToast.getLatestToast());
 		serve(472, new byte[0]);
 		clickItem(v.getListView(), 1);
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(dialog());
 		assertEquals(v.getString(R.string.soft_update_no), ShadowToast.getTextOfLatestToast());
 	}
 }
