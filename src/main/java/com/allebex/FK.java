@@ -166,6 +166,8 @@ public class FK extends Activity {
 		 flag1 = cursor.getDouble(cursor.getColumnIndex("flag"));//计算模式
 		 x=cursor.getDouble(cursor.getColumnIndex("x"));//水平距离
 		 vx=cursor.getDouble(cursor.getColumnIndex("vx"));//末端风速
+		 cursor.close();
+		 db.close();
 	}
     //函数功能：测速仪计算速度
 	private float speed(float x1,float x2,float y1)

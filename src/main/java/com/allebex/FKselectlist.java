@@ -57,6 +57,7 @@ try{
            item.put("flowrate", flowrate);
            items.add(item);
           }
+       comcursor.close();
        db.close();
      }catch(Exception e)
        {

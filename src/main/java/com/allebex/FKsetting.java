@@ -193,6 +193,7 @@ public class FKsetting extends ListActivity {
 		flag1 = cursor.getDouble(cursor.getColumnIndex("flag"));
 		x = cursor.getDouble(cursor.getColumnIndex("x"));
 		vx = cursor.getDouble(cursor.getColumnIndex("vx"));
+		cursor.close();
 		db.close();
 		// A flag other than 0 or 1 keeps the previous text.
 		if(flag1 == 0 ){

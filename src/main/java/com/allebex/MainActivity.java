@@ -55,6 +55,7 @@ public class MainActivity extends Activity {
 		cursor.moveToNext();
 		int sqlver = cursor.getInt(cursor.getColumnIndex("vernow"));
 		cursor.close();
+		db.close();
 		System.out.println("数据库版本:"+sqlver);
 		// A value of 0 means the version code could not be read, and the database is then kept as
 		// it is.
@@ -85,6 +86,7 @@ public class MainActivity extends Activity {
 		Cursor cursor = db.query("ver", null, null, null, null, null, null);
 		cursor.moveToNext();
 		int vernew = cursor.getInt(cursor.getColumnIndex("vernew"));
+		cursor.close();
 		// vernew only ever rises. An equal or lower server version leaves it unchanged.
 		if(ver>vernew){
 			try {
@@ -99,6 +101,8 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 				db.close();
 			}
+		}else{
+			db.close();
 		}
 	}
 	public int getVersionCode() throws Exception{

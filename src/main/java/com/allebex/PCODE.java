@@ -99,6 +99,7 @@ public class PCODE extends ListActivity {
 				list.add(map);
 	
 			}
+			ca.close();
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -150,12 +151,12 @@ public class PCODE extends ListActivity {
 		if (stringitem1 == null)
 			stringitem1 = (getString(R.string.noinfo) + "。");
 
-		// The branches mirror the table choice in onCreate. A codename with no branch here shows
-		// no dialog.
-		if (codename.equals("ButtonEC")) {
+		// The branches mirror the table choice in onCreate. The Hisense table shares the E code
+		// dialog, under the title that onCreate gave the screen.
+		if (codename.equals("ButtonEC") || codename.equals("ButtonHC")) {
 			new AlertDialog.Builder(this)
 					.setTitle(
-							getString(R.string.ECODE)
+							titeltext.getText()
 									+ stringid + ":")
 					.setMessage(getString(R.string.edreason) + ":" + stringitem2 + "------"
 							+  getString(R.string.condition) + ":"  + stringitem3)
@@ -167,7 +168,7 @@ public class PCODE extends ListActivity {
 									// still hold the tapped row because only one dialog is open at
 									// a time. The SMS uses item1 and item2, while the dialog body
 									// shows item2 and item3.
-									String smssend = getString(R.string.ECODE)
+									String smssend = titeltext.getText()
 											+ ":" + stringid + "。"
 											+ getString(R.string.edname)
 											+ stringitem1 + "。"

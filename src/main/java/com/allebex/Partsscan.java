@@ -100,6 +100,7 @@ public class Partsscan extends ListActivity {
 				map.put("@PREUNIT",PREUNIT);
 				list.add(map);
 			}
+			ca.close();
 			db.close();
 			// The adapter is attached only after a complete load. If a read fails, the list gets
 			// no adapter and shows no rows.

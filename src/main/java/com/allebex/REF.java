@@ -69,6 +69,7 @@ public class REF extends Activity {
 				System.out.println(type[j]);
 				j++;
 			}
+			cur.close();
 			db.close();
 
 		} catch (Exception ee) {
@@ -271,6 +272,10 @@ public class REF extends Activity {
 							textview62.setText("0");
 							textview72.setText("0");
 							add = 0;
+							max = 0;
+							esmak = 0;
+							qr70mak = 0;
+							qr125mak = 0;
 							spiner2.setAdapter(adapter3);
 						}
 						else
@@ -290,6 +295,7 @@ public class REF extends Activity {
 								max = cur.getInt(9);
 								add = cur.getInt(10);
 								System.out.println(add);
+								cur.close();
 								db.close();
 								textview12.setText(pipe6 + "");
 								textview22.setText(pipe9 + "");

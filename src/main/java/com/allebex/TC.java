@@ -67,10 +67,12 @@ public class TC extends ListActivity {
 	private EditText edittextinput;
 	private Spinner  spinner1;
 	/**
-	 * Current category from the spinner. Every query and the detail layout branch on it, and only
-	 * 0, 1 and 2 are ever assigned.
+	 * Current category from the spinner. The search query branches on it, and only 0, 1 and 2 are
+	 * ever assigned.
 	 */
 	private int flag = 0;
+	/** Category of the listed search results, which the detail lookup and layout use. */
+	private int searchflag = 0;
 	private ImageButton buttonback;
 
 	@Override
@@ -128,6 +130,7 @@ public class TC extends ListActivity {
 				try{	
 					 SQLiteDatabase sampledata=OpenDatabase.openDatabase(TC.this);
 					 Cursor cursor = null;
+					 searchflag = flag;
 					 
 					  // A flag outside 0..2 would leave cursor null, and the loop below would
 					  // throw into the catch and show the toast.
@@ -157,6 +160,7 @@ public class TC extends ListActivity {
 								new String[]{"@type"} 				  ,
 								new int[]   {R.id.textViewtclist}); 
 					 setListAdapter(listAdapter);
+					 cursor.close();
 					 sampledata.close();
 				}catch(Exception e){
 					 e.printStackTrace();
@@ -178,12 +182,13 @@ public class TC extends ListActivity {
 			HashMap<String,String> item=(HashMap<String,String>)l.getItemAtPosition(position);
 			String slecttype = item.get("@type");
 			System.out.println(slecttype);
+			// A detail row has no model, so tapping it keeps the details shown.
+			if (slecttype == null) return;
 			try{
 				SQLiteDatabase sampledata=OpenDatabase.openDatabase(this);
-				// The detail query uses the same %...% pattern and reads only the first matching
-				// row. A name that is part of a longer model name can therefore bring up that
-				// other row if it comes first.
-				if(flag == 0){
+				// The detail query matches the tapped model name exactly and reads the first
+				// matching row, from the table that the results were searched in.
+				if(searchflag == 0){
 					Cursor cursor=sampledata.query("TCSWJ",new String[] {"Series",
 							   "Type",
 							   "Model",
@@ -200,7 +205,7 @@ public class TC extends ListActivity {
 							   "ColdMedium",
 							   "MaxSnjCount",
 							   "FqgModel"},
-							   "Model  like ?", new String[] { "%"+slecttype+"%"  }, null, null, null);
+							   "Model = ?", new String[] { slecttype }, null, null, null);
 					 // With no matching row, moveToNext returns false and the first getString
 					 // below throws. The inner catch then leaves the fields as reset here, so the
 					 // details show blanks.
@@ -244,7 +249,8 @@ public class TC extends ListActivity {
                      ColdMedium = cursor.getString(cursor.getColumnIndex("ColdMedium"));
                      MaxSnjCount = cursor.getString(cursor.getColumnIndex("MaxSnjCount"));
                      FqgModel = cursor.getString(cursor.getColumnIndex("FqgModel"));
-				}else if(flag == 1){
+                     cursor.close();
+				}else if(searchflag == 1){
 					Cursor cursor=sampledata.query("TCSNJ",new String[] {"Series",
 								   "Type",
 								   "Model",			
@@ -267,7 +273,7 @@ public class TC extends ListActivity {
 								   "HFlWidth",
 								   "Weight"
 								   },
-								   "Model like ?", new String[] { "%"+slecttype+"%" }, null, null, null);
+								   "Model = ?", new String[] { slecttype }, null, null, null);
 						 // Same rule as the first branch: with no row, the reads below throw after
 						 // the reset.
 						 cursor.moveToNext();					 
@@ -315,7 +321,8 @@ public class TC extends ListActivity {
 						 HFlLength       = cursor.getString(cursor.getColumnIndex("HFlLength"));
 						 HFlWidth        = cursor.getString(cursor.getColumnIndex("HFlWidth"));
 						 Weight          = cursor.getString(cursor.getColumnIndex("Weight"));
-				}else if(flag == 2){
+						 cursor.close();
+				}else if(searchflag == 2){
 					// This table has its own column set. The flag 2 detail rows below follow this
 					// projection in the same order.
 					Cursor cursor=sampledata.query("TCQRJHQ",new String[] {"Series",
@@ -339,7 +346,7 @@ public class TC extends ListActivity {
 								   "FlWidth",
 								   "HFlLength",	
 								   "HFlWidth",},
-								   "Model like ?", new String[] { "%"+slecttype+"%" }, null, null, null);
+								   "Model = ?", new String[] { slecttype }, null, null, null);
 						 cursor.moveToNext();					
 						 
 						HFlWidth	  = "";
@@ -386,6 +393,7 @@ public class TC extends ListActivity {
 						FlWidth     = cursor.getString(cursor.getColumnIndex("FlWidth"));
 						HFlLength   = cursor.getString(cursor.getColumnIndex("HFlLength"));
 						HFlWidth    = cursor.getString(cursor.getColumnIndex("HFlWidth"));
+						cursor.close();
 				 }
 					sampledata.close();	
 			}catch(Exception e){
@@ -423,7 +431,7 @@ public class TC extends ListActivity {
 		
 		// Within each category, rows are added in the same order as that category's projection,
 		// and this order is the order shown.
-		if(flag == 0){
+		if(searchflag == 0){
 		  tc1.put("type",getString(R.string.Series));
 		  // A null column value goes into the map as null, and SimpleAdapter shows it as empty
 		  // text.
@@ -475,7 +483,7 @@ public class TC extends ListActivity {
 		  list1.add(tc14);
 		  list1.add(tc15);
 		  list1.add(tc16);
-		}else if(flag == 1){
+		}else if(searchflag == 1){
 		  tc1.put("type",getString(R.string.Series));
 		  tc1.put("type_context",Series);
 		  tc2.put("type", getString(R.string.Type));
@@ -540,7 +548,7 @@ public class TC extends ListActivity {
 		  list1.add(tc19);
 		  list1.add(tc20);
 		  list1.add(tc21);
-		}else if(flag == 2){
+		}else if(searchflag == 2){
 		  tc1.put("type",getString(R.string.Series));
 		  tc1.put("type_context",Series);
 		  tc2.put("type", getString(R.string.Type));

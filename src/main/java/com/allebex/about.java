@@ -81,6 +81,7 @@ public class about extends ListActivity {
  					
  					System.out.println(id + add + tel);
  				}	
+ 				cursor.close();
  				db.close();
  				
 

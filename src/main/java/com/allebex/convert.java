@@ -145,12 +145,17 @@ public class convert extends Activity {
 		button.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v){
-				// Empty input becomes "0" before it is parsed.
+				// Empty input becomes "0" before it is parsed, and so does text that is no number,
+				// such as a lone "-" or ".".
 				if(edittext1.getText().toString().equals("")){
 					edittext1.setText("0");
 				}
 				input = 0;
-				input = Float.parseFloat(edittext1.getText().toString());
+				try{
+					input = Float.parseFloat(edittext1.getText().toString());
+				}catch(NumberFormatException e){
+					edittext1.setText("0");
+				}
 				//压力转换
 				if(spinner1.getSelectedItemPosition() == 0){
 					// Pressure goes through the unit at position 1. Each from-factor is the
@@ -228,18 +233,20 @@ public class convert extends Activity {
 				    			textview.setText(df0.format(input));
 				    		}
 				    		else if(spinner3.getSelectedItemPosition() == 1){
+				    			SQLiteDatabase db = OpenDatabase.openDatabase(convert.this);
 				    			try{
-				 		        SQLiteDatabase db = OpenDatabase.openDatabase(convert.this);	 		        
 				 		        Cursor cursor = db.query("tcp", null, "tc like ? ",new String[] {tempstring}, null,null,null);	
 				 				// With no matching row the cursor stays past the end, getString
-				 				// throws, and the catch shows the error toast.
+				 				// throws, and the catch closes the database and shows the error toast.
 				 				cursor.moveToNext();
 				 				tempstring = cursor.getString(cursor.getColumnIndex("p"));
 				 				System.out.println(tempstring);
 				 				textview.setText(tempstring);
+				 				cursor.close();
 				 				db.close();
 				 		    }catch(Exception e){
 				 		    	e.printStackTrace();
+				 		    	db.close();
 				 		    	Toast.makeText(getApplicationContext(), "错误！",Toast.LENGTH_SHORT).show();
 				 		    }
 				    		}
@@ -256,15 +263,17 @@ public class convert extends Activity {
 				    	// Both ends are allowed: 0 and 4 are accepted.
 				    	if(input>=0 && input<=4){
 				    		if(spinner3.getSelectedItemPosition() == 0){
+				    			 SQLiteDatabase db = OpenDatabase.openDatabase(convert.this);
 				    			 try{
-						 		        SQLiteDatabase db = OpenDatabase.openDatabase(convert.this);	 		        
 						 		        Cursor cursor = db.query("tcp", null, "p like ? ",new String[] {tempstring}, null,null,null);	
 						 				cursor.moveToNext();
 						 				tempstring = cursor.getString(cursor.getColumnIndex("tc"));
 						 				textview.setText(tempstring);
+						 				cursor.close();
 						 				db.close();
 						 		    }catch(Exception e){
 						 		    	e.printStackTrace();
+						 		    	db.close();
 						 		    	Toast.makeText(getApplicationContext(), "错误！",Toast.LENGTH_SHORT).show();
 						 		    }
 				    		}

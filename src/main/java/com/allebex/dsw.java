@@ -11,6 +11,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 /**
  * Two linked spinners: the first picks a type from the dswtype array, the second lists names of
  * that type, and picking a name shows its "del" text.
@@ -61,20 +63,24 @@ public class dsw extends Activity {
 			{
 				String stringtemp = "";
 				stringtemp = spinner1.getSelectedItem().toString();
+				SQLiteDatabase db = OpenDatabase.openDatabase(dsw.this);//数据库打开
 				try{
-					SQLiteDatabase db = OpenDatabase.openDatabase(dsw.this);//数据库打开
 					// "like ?" with no wildcards matches the whole type text, ignoring ASCII case;
 					// % or _ in the text act as wildcards.
 					Cursor cursor = db.query("dsw", null, "type like ?", new String[]{stringtemp}, null, null, null);
 					int i = 0;
+					// Slots past the last returned row go back to "---", so no name of an earlier
+					// type is left in the list.
+					Arrays.fill(spinner2array, "---");
 					while (cursor.moveToNext()){
-						// Slots past the last returned row keep whatever they held before.
 						spinner2array[i] = cursor.getString(cursor.getColumnIndex("name"));
 						i++;
 					}
+					cursor.close();
 					db.close();
 				}catch (Exception e) {
 					e.printStackTrace();
+					db.close();
 					Toast.makeText(getApplicationContext(),"载入错误！", Toast.LENGTH_SHORT).show();
 				}	
 
@@ -95,17 +101,20 @@ public class dsw extends Activity {
 				String stringtemp2 = "";
 				stringtemp1 = spinner1.getSelectedItem().toString();
 				stringtemp2 = spinner2.getSelectedItem().toString();
+				SQLiteDatabase db = OpenDatabase.openDatabase(dsw.this);//数据库打开
 				try{
-					SQLiteDatabase db = OpenDatabase.openDatabase(dsw.this);//数据库打开
 					Cursor cursor = db.query("dsw", null, "type like ?and name like ?", new String[]{stringtemp1,stringtemp2}, null, null, null);
 					while (cursor.moveToNext()){
 						// When several rows match, the "del" of the last row wins. When none
-						// match, the text stays empty and the view is blanked.
+						// match, or "del" is NULL, the text is empty and the view is blanked.
 						stringtextview = cursor.getString(cursor.getColumnIndex("del"));
 					}
+					if (stringtextview == null) stringtextview = "";
+					cursor.close();
 					db.close();
 				}catch (Exception e) {
 					e.printStackTrace();
+					db.close();
 					Toast.makeText(getApplicationContext(),"载入错误！", Toast.LENGTH_SHORT).show();
 				}	
 				// A stored "|" marks a line break, e.g. "a|b" shows as two lines "a" and "b".

@@ -58,6 +58,7 @@ public class oil extends ListActivity {
 				map.put("@item1", item1);
 				list.add(map);
 			}
+			cursor.close();
 			db.close();
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -149,6 +149,7 @@ public class parts extends ListActivity {
 						map.put("@MODEL", MODEL);
 						list.add(map) ;	
 					}							
+					cursor.close();
 					db.close();
 					// Setting the adapter after the list is filled makes the view redraw with the
 					// new rows. On failure it is not set, and the view keeps its previous adapter.
@@ -200,6 +201,7 @@ public class parts extends ListActivity {
 						map.put("@MODEL", MODEL);
 						list.add(map) ;	
 					}							
+					cursor.close();
 					db.close();
 					parts.this.setListAdapter(listAdapter2);// 显示数据
 				}catch (Exception e) {

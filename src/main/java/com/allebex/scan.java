@@ -171,22 +171,26 @@ public class scan extends Activity {
 					// catch shows the not-found toast.
 					cursor.moveToNext(); //结果集游标
 					model = cursor.getString(cursor.getColumnIndex("model"));
+					cursor.close();
 					//生产线查询
 					cursor = db.query("line", new String[]{"id", "line"}, 
 							"id like ?", new String[]{ line }, null, null, null);//查询			
 					cursor.moveToNext(); //结果集游标
 					line = cursor.getString(cursor.getColumnIndex("line"));
+					cursor.close();
 					System.out.println(line);
 					//月份查询
 					cursor = db.query("month", new String[]{"id", "month"}, 
 							"id like ?", new String[]{ month }, null, null, null);//查询			
 					cursor.moveToNext(); //结果集游标
 					month = cursor.getString(cursor.getColumnIndex("month"));
+					cursor.close();
 					System.out.println(month);//查询年份
 					cursor = db.query("year", new String[]{"id", "year"}, 
 							"id like ?", new String[]{ year }, null, null, null);//查询			
 					cursor.moveToNext(); //结果集游标
 					year = cursor.getString(cursor.getColumnIndex("year"));
+					cursor.close();
 					System.out.println(year);
 					outputtext.setText("本设备型号为：" + model 
 							+ "。\n" + "生产日期：" + year + "年" + month + "月" + "。\n" + "产品序号：" + ss + "。\n" );		
@@ -196,6 +200,9 @@ public class scan extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 					db.close();
+					// model may now hold the raw code, so the parts button waits for a lookup
+					// that succeeds.
+					queryparts.setEnabled(false);
 					Toast.makeText(getApplicationContext(),"未找到相关数据！请检查输入或者更新软件。", Toast.LENGTH_SHORT).show();
 				}			
 			}

@@ -77,6 +77,7 @@ public class ysj extends ListActivity {
 					        map.put("style", style);
 					        list.add(map);
 						}
+						cursor.close();
 						db.close();
 						ysj.this.setListAdapter(listAdapter1); 
 					}catch(Exception e){

@@ -162,13 +162,25 @@ public class CalculatorTest extends AppTest {
 	}
 
 	@Test
+	public void converterTakesALoneSignAsZero() {
+		convert c = start(convert.class);
+		assertEquals(".00", convert(c, 0, 1, 0, "-"));
+		assertEquals("0", text(c, R.id.editText1));
+	}
+
+	@Test
 	public void dipSwitchTypeListsNamesAndANameShowsItsText() {
 		sql("INSERT INTO dsw VALUES ('室外机', 'DSW1', '1: ON|2: OFF')");
+		sql("INSERT INTO dsw VALUES ('室外机', 'DSW2', NULL)");
 		sql("INSERT INTO dsw VALUES ('室内机', 'DSW3', '容量设定')");
 		dsw d = start(dsw.class);
-		assertEquals("DSW1", ((Spinner) d.findViewById(R.id.spinner2)).getSelectedItem());
+		Spinner names = (Spinner) d.findViewById(R.id.spinner2);
+		assertEquals("DSW1", names.getSelectedItem());
 		assertEquals("1: ON\n2: OFF", text(d, R.id.textView4));
+		select(d, R.id.spinner2, 1);
+		assertEquals("", text(d, R.id.textView4));
 		select(d, R.id.spinner1, 1);
+		assertEquals("---", names.getItemAtPosition(1));
 		select(d, R.id.spinner2, 0);
 		assertEquals("容量设定", text(d, R.id.textView4));
 	}

@@ -45,6 +45,20 @@ public class LookupTest extends AppTest {
 	}
 
 	@Test
+	public void aTappedModelShowsItsOwnSpecsFromTheTableSearched() {
+		sql("INSERT INTO TCSWJ (Model, ColdLoad) VALUES ('RAS-450FSN6QX', '50')");
+		sql("INSERT INTO TCSWJ (Model, ColdLoad) VALUES ('RAS-450FSN6Q', '45')");
+		TC tc = start(TC.class);
+		click(tc, R.id.button1);
+		select(tc, R.id.spinner1, 1);
+		clickItem(list(tc), 1);
+		assertEquals(16, list(tc).getCount());
+		assertEquals("45", cell(tc, 3, "type_context"));
+		clickItem(list(tc), 3);
+		assertEquals("45", cell(tc, 3, "type_context"));
+	}
+
+	@Test
 	public void eachCodeButtonListsItsTable() {
 		int[] buttons = { R.id.ButtonEC, R.id.ButtonPC, R.id.ButtonC1, R.id.ButtonFTC, R.id.ButtonITC, R.id.ButtonD1 };
 		String[] tables = { "ecode", "pcode", "checkcode", "ftc", "itc", "d1" };
@@ -70,6 +84,14 @@ public class LookupTest extends AppTest {
 		Intent sms = next(p);
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals("E代码:02。名称：高压保护。原因：压力过高。", sms.getStringExtra("sms_body"));
+
+		sql("INSERT INTO ehisense VALUES ('E5', '通信故障', '连接线断', '开机')");
+		p = start(PCODE.class, new Intent(app(), PCODE.class).putExtra("codename", "ButtonHC"));
+		clickItem(list(p), 0);
+		assertEquals("海信代码E5:", shadowOf(dialog()).getTitle().toString());
+		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("海信代码:E5。名称：通信故障。原因：连接线断。", next(p).getStringExtra("sms_body"));
 	}
 
 	@Test
