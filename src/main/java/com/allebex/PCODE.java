@@ -138,9 +138,9 @@ public class PCODE extends ListActivity {
 					+ stringitem1 + ".stringitem2:" + stringitem2
 					+ ".stringitem3:" + stringitem3);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		// A NULL column is replaced with the "no info" text plus a full-width period, so the
 		// dialog and SMS never print "null".

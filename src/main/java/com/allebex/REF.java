@@ -148,19 +148,19 @@ public class REF extends Activity {
 					if (Float.parseFloat(edittext2.getText().toString())<15){
 						sum=0;
 					}else{
-					sum =(float)(
+					sum =(
 							Float.parseFloat(textview22.getText().toString()) * (Float.parseFloat(edittext2.getText()
 							.toString()) - 15)/1000);}
 				}else if (qr70mak ==1){
 					if (Float.parseFloat(edittext2.getText().toString())<5){
 						sum=0;
 					}else{
-					sum =(float)(
+					sum =(
 							Float.parseFloat(textview22.getText().toString()) * (Float.parseFloat(edittext2.getText()
 							.toString()) - 5)/1000);}
 				}else{
 					if (add == 0) {
-						sum = (float) ((ratio
+						sum = ((ratio
 								+ Float.parseFloat(textview12.getText()
 										.toString()) * Float
 										.parseFloat(edittext1.getText()
@@ -191,7 +191,7 @@ public class REF extends Activity {
 								* Float.parseFloat(edittext7.getText()
 										.toString())) / 1000);
 					} else {
-						sum = (float) (ratio
+						sum = (ratio
 								+ add
 								+ Float.parseFloat(textview12.getText()
 										.toString()) * Float

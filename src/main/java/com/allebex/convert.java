@@ -162,31 +162,31 @@ public class convert extends Activity {
 					// inverse of the matching to-factor. Example: 290 from position 0 gives temp
 					// 2.0, and to position 2 gives 20.4.
 					if(spinner2.getSelectedItemPosition() == 0){
-						temp = (double)input/145;
+						temp = input/145;
 					}
 					else if(spinner2.getSelectedItemPosition() == 1){
 						temp = input;
 					}
 					else if(spinner2.getSelectedItemPosition() == 2){
-						temp = (double)input/10.2;
+						temp = input/10.2;
 					}
 					else if(spinner2.getSelectedItemPosition() == 3){
-						temp = (double)input * 0.000133;
+						temp = input * 0.000133;
 					}
 					else if(spinner2.getSelectedItemPosition() == 4){
-						temp = (double)input/10;
+						temp = input/10;
 					}
 					if(spinner3.getSelectedItemPosition() == 0){
-						output = (double)temp * 145;
+						output = temp * 145;
 					}
 					else if(spinner3.getSelectedItemPosition() == 1){
 						output = temp;
 					}
 					else if(spinner3.getSelectedItemPosition() == 2){
-						output = (double)temp * 10.2;
+						output = temp * 10.2;
 					}
 					else if(spinner3.getSelectedItemPosition() == 3){
-						output = (double)temp/0.000133;
+						output = temp/0.000133;
 					}
 					else if(spinner3.getSelectedItemPosition() == 4){
 						output = temp * 10;
@@ -299,51 +299,51 @@ public class convert extends Activity {
 						temp = input;
 					}
 					else if(spinner2.getSelectedItemPosition() == 1){
-						temp = (double)input * 3.517;
+						temp = input * 3.517;
 					}
 					else if(spinner2.getSelectedItemPosition() == 2){
-						temp = (double)input * 3.861;
+						temp = input * 3.861;
 					}
 					else if(spinner2.getSelectedItemPosition() == 3){
-						temp = (double)input * 3.923;
+						temp = input * 3.923;
 					}
 					else if(spinner2.getSelectedItemPosition() == 4){
-						temp = (double)input/860;
+						temp = input/860;
 					}
 					else if(spinner2.getSelectedItemPosition() == 5){
 						// Position 5 is the exact inverse of the output branch (*1000 / 0.293), so
 						// converting from position 5 back to position 5 returns the input.
-						temp = (double)input * 0.293 / 1000;
+						temp = input * 0.293 / 1000;
 					}
 					else if(spinner2.getSelectedItemPosition() == 6){
-						temp = (double)input * 2.5;
+						temp = input * 2.5;
 					}
 					else if(spinner2.getSelectedItemPosition() == 7){
-						temp = (double)input * 2.8;
+						temp = input * 2.8;
 					}
 					if(spinner3.getSelectedItemPosition() == 0){
 						output = temp;
 					}
 					else if(spinner3.getSelectedItemPosition() == 1){
-						output = (double)temp / 3.517;
+						output = temp / 3.517;
 					}
 					else if(spinner3.getSelectedItemPosition() == 2){
-						output = (double)temp / 3.861;
+						output = temp / 3.861;
 					}
 					else if(spinner3.getSelectedItemPosition() == 3){
-						output = (double)temp / 3.923;
+						output = temp / 3.923;
 					}
 					else if(spinner3.getSelectedItemPosition() == 4){
-						output = (double)temp * 860;
+						output = temp * 860;
 					}
 					else if(spinner3.getSelectedItemPosition() == 5){
-						output = (double)temp * 1000 / 0.293;
+						output = temp * 1000 / 0.293;
 					}
 					else if(spinner3.getSelectedItemPosition() == 6){
-						output = (double)temp / 2.5;
+						output = temp / 2.5;
 					}
 					else if(spinner3.getSelectedItemPosition() == 7){
-						output = (double)temp / 2.8;
+						output = temp / 2.8;
 					}
 					// Three decimals here, not the two used for pressure and temperature.
 					DecimalFormat    df   = new  DecimalFormat(  "#.000");  
@@ -359,37 +359,37 @@ public class convert extends Activity {
 						temp = input;
 					}
 					else if(spinner2.getSelectedItemPosition() == 1){
-						temp = (double)input / 100;
+						temp = input / 100;
 					}
 					else if(spinner2.getSelectedItemPosition() == 2){
-						temp = (double)input / 1000;
+						temp = input / 1000;
 					}
 					else if(spinner2.getSelectedItemPosition() == 3){
-						temp = (double)input * 0.9144;
+						temp = input * 0.9144;
 					}
 					else if(spinner2.getSelectedItemPosition() == 4){
-						temp = (double)input * 0.9144 / 3;
+						temp = input * 0.9144 / 3;
 					}
 					else if(spinner2.getSelectedItemPosition() == 5){
-						temp = (double)input * 0.9144 / 36;
+						temp = input * 0.9144 / 36;
 					}
 					if(spinner3.getSelectedItemPosition() == 0){
 						output = temp;
 					}
 					else if(spinner3.getSelectedItemPosition() == 1){
-						output = (double)temp * 100;
+						output = temp * 100;
 					}
 					else if(spinner3.getSelectedItemPosition() == 2){
-						output = (double)temp * 1000;
+						output = temp * 1000;
 					}
 					else if(spinner3.getSelectedItemPosition() == 3){
-						output = (double)temp * 1.0936133;
+						output = temp * 1.0936133;
 					}
 					else if(spinner3.getSelectedItemPosition() == 4){
-						output = (double)temp * 3.2808399;
+						output = temp * 3.2808399;
 					}
 					else if(spinner3.getSelectedItemPosition() == 5){
-						output = (double)temp * 39.3700787;
+						output = temp * 39.3700787;
 					}
 					DecimalFormat    df   = new  DecimalFormat(  "#.000");  
 					textview.setText(df.format(output));

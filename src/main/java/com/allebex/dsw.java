@@ -3,6 +3,7 @@ package com.allebex;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -39,8 +40,8 @@ public class dsw extends Activity {
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
 		spinner2 = (Spinner) findViewById(R.id.spinner2);
 		textview = (TextView) findViewById(R.id.textView4);
-		textview.setBackgroundColor(0xFFFFFFFF);
-		textview.setTextColor(0xFF000000);
+		textview.setBackgroundColor(Color.WHITE);
+		textview.setTextColor(Color.BLACK);
 		textview.setText(" ");
 		// 将可选内容与ArrayAdapter连接起来
 		//导入数据
